@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's screen; the host sets whether shift is held.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+    public static boolean shiftDown;
+
+    public static boolean hasShiftDown() {
+        return shiftDown;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's tag key.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceLocation location) {
+    static <T> TagKey<T> of(String path) {
+        return new TagKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", path));
+    }
+}
