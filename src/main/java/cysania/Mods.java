@@ -27,6 +27,8 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.EvokerFangs;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -225,9 +227,9 @@ public final class Mods {
             }
             dx /= d;
             dz /= d;
-            // Converts the golem-to-target direction into the yaw convention, where 0 faces +Z,
-            // hence the 90 degree shift.
-            float yaw = (float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90f;
+            // The fangs take the golem-to-target direction as an angle in radians, as the evoker
+            // gives it.
+            float yaw = (float) Math.atan2(dz, dx);
             for (int i = 0; i < level; i++) {
                 // Fangs step 1.3 blocks further out along that line, each delayed 3 more ticks
                 // than the last, so they ripple away from the target.
@@ -264,9 +266,12 @@ public final class Mods {
         @Override
         public void onAiStep(AbstractGolemEntity<?, ?> golem, int level) {
             // Runs once per 100 ticks, adding 2 absorption up to 4 per level, e.g. level 2 tops up
-            // from 0 to 8 in four pulses.
+            // from 0 to 8 in four pulses. Absorption is clamped to the max-absorption attribute, so
+            // the cap is added to it first.
             if (client(golem) || !Arc.every(golem, 100)) return;
             float cap = 4f * level;
+            golem.getAttribute(Attributes.MAX_ABSORPTION).addOrUpdateTransientModifier(
+                    new AttributeModifier(ID, cap, AttributeModifier.Operation.ADD_VALUE));
             float ab = golem.getAbsorptionAmount();
             if (ab < cap) golem.setAbsorptionAmount(Math.min(cap, ab + 2f));
         }

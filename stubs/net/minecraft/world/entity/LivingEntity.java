@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: health, absorption, effects, and hurt through the damage stages.
+// Stand-in for Minecraft's living entity: health, absorption up to its max-absorption attribute, effects, and hurt through the damage stages.
 package net.minecraft.world.entity;
 
 import dev.xkmc.l2damagetracker.contents.attack.DamageData;
@@ -10,10 +10,14 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     public float health = 20, maxHealth = 20, absorption;
     public int lastHurtByMobTimestamp;
 
@@ -43,7 +47,11 @@ public class LivingEntity extends Entity {
     }
 
     public void setAbsorptionAmount(float amount) {
-        absorption = Math.max(0, amount);
+        absorption = (float) Math.max(0, Math.min(amount, getAttribute(Attributes.MAX_ABSORPTION).getValue()));
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.computeIfAbsent(attribute, a -> new AttributeInstance());
     }
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
