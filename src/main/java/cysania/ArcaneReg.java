@@ -38,7 +38,7 @@ public class ArcaneReg {
 		var val = GolemModifiers.reg(name, mods, desc);
 		// The supplier returns the entry captured above, which ties the upgrade item to that
 		// modifier.
-		GolemItems.regModUpgrade(name, () -> val, "mg_arcane").lang(title).register();
+		GolemItems.regModUpgrade(name, () -> val, CysaNia.MODID).lang(title).register();
 	}
 
 	static {

@@ -39,7 +39,7 @@ public final class Mods {
     }
 
     private static ResourceLocation id(String path) {
-        return ResourceLocation.fromNamespaceAndPath("mg_arcane", path);
+        return ResourceLocation.fromNamespaceAndPath(CysaNia.MODID, path);
     }
 
     private static MutableComponent n(Object v) {

@@ -31,7 +31,7 @@ public final class Upgrades {
     }
 
     private static ResourceLocation id(String name) {
-        return ResourceLocation.fromNamespaceAndPath("mg_arcane", name);
+        return ResourceLocation.fromNamespaceAndPath(CysaNia.MODID, name);
     }
 
     private static MutableComponent n(Object v) {
