@@ -20,25 +20,25 @@ public class ArcaneReg {
 	private static final String NOUVEAU = "ars_nouveau", ELEMENTAL = "ars_elemental", ELEMANCY = "ars_elemancy";
 
 	private static <T extends GolemModifier> void mat(String mod, String element, String name,
-													  NonNullSupplier<T> mods, String desc) {
+													  NonNullSupplier<T> factory, String desc) {
 		// Skipping unloaded mods leaves both the material item and the modifier unregistered, so
 		// nothing refers to content from a missing mod.
 		if (!ModList.get().isLoaded(mod))
 			return;
 		// The item name is built from the element, e.g. "fire" gives "arcane_fire_construct".
 		ModularGolems.REGISTRATE.item("arcane_" + element + "_construct", CraftMaterialItem::new).register();
-		GolemModifiers.reg(name, mods, desc);
+		GolemModifiers.reg(name, factory, desc);
 	}
 
 	/** Registers an upgrade modifier together with its upgrade item. */
-	private static <T extends GolemModifier> void upgrade(String name, NonNullSupplier<T> mods, String desc,
+	private static <T extends GolemModifier> void upgrade(String name, NonNullSupplier<T> factory, String desc,
 														  String title) {
 		// The modifier is registered first so the upgrade item can take its entry through the
 		// supplier.
-		var val = GolemModifiers.reg(name, mods, desc);
+		var entry = GolemModifiers.reg(name, factory, desc);
 		// The supplier returns the entry captured above, which ties the upgrade item to that
 		// modifier.
-		GolemItems.regModUpgrade(name, () -> val, CysaNia.MODID).lang(title).register();
+		GolemItems.regModUpgrade(name, () -> entry, CysaNia.MODID).lang(title).register();
 	}
 
 	static {
