@@ -346,10 +346,10 @@ public final class CasterWeapons {
             if (((golem.tickCount + (hand == InteractionHand.MAIN_HAND ? 0 : 2)) % 5) != 0) return;
             LivingEntity target = golem.getTarget();
             if (target == null || !target.isAlive()) return;
-            double cast = ArcaneConfig.COMMON.shoulderRange.get();
+            double range = ArcaneConfig.COMMON.shoulderRange.get();
             // Compares squared values to avoid a square root; a range of 16 allows a squared
             // distance up to 256.
-            if (golem.distanceToSqr(target) > cast * cast) return;
+            if (golem.distanceToSqr(target) > range * range) return;
             // Skips the cast when the cannon pose cannot reach the target from this hand.
             if (CannonPoseUtil.BEACON_CANNON.isOutOfRange(golem, hand)) return;
             AbstractCaster<?> caster = getSpellCaster(stack);
