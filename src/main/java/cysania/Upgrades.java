@@ -76,7 +76,7 @@ public final class Upgrades {
      */
     private static Holder<MobEffect> effect(String namespace, String path) {
         return BuiltInRegistries.MOB_EFFECT.getHolder(ResourceLocation.fromNamespaceAndPath(namespace, path))
-                .<Holder<MobEffect>>map(ref -> ref).orElse(null);
+                .orElse(null);
     }
 
     /**
